@@ -1,0 +1,15 @@
+package com.telmetor;
+
+class StartupRunnable implements Runnable {
+
+    final Main main;
+
+    StartupRunnable(Main main) {
+        this.main = main;
+    }
+
+    @Override
+    public void run() {
+        this.main.new StartupTask().execute(new Void[0]);
+    }
+}

@@ -1,0 +1,59 @@
+package com.telmetor.firebase;
+
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.telmetor.common.PreferenceStore;
+
+/**
+ * Stores the first Firebase token it is given and subscribes to the "aiv" topic once that token is
+ * saved.
+ */
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+
+    //Called with the refreshed token.
+    @Override
+    public void a() {
+        
+        String	token = FirebaseInstanceId.b().c();
+        
+        Log.d("MyFirebaseIIDService", "Refreshed token: " + token);
+        
+        storeToken(token);
+    }
+
+    
+    
+    private void storeToken(String token)
+    {
+        try
+        {
+            PreferenceStore ps = new PreferenceStore(getApplicationContext());
+            
+            //Save the token only if none has been stored yet.
+            if (ps.getToken().equals(""))
+            {
+                //Save token.
+                ps.saveToken(token);
+                // Only reached when no token was stored before, so a later refresh never
+                // overwrites the first saved token.
+                ps.setTokenRefreshed(true);
+
+                //Hand the "aiv" topic to Firebase Messaging.
+                com.google.firebase.messaging.a_2.a().a("aiv");
+                
+            }//if
+        
+        }//try
+        catch (Exception ex)
+        {
+            // A failure here is only printed, so the token refresh itself never fails.
+            ex.printStackTrace();
+            
+        }//catch
+        
+    }//storeToken
+    
+    
+}//MyFirebaseInstanceIDService

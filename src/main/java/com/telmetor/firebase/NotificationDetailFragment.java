@@ -1,0 +1,196 @@
+package com.telmetor.firebase;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.D;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telmetor.malayalamproverbs.R;
+import com.telmetor.screens.AppUtils;
+import com.telmetor.screens.ProverbsFragment;
+
+/**
+ * Shows one notification's title, message and time; it is switched to a newer push when one
+ * arrives while it is open.
+ */
+public class NotificationDetailFragment extends android.support.v4.app.k {
+    TextView  titleView;
+    TextView  messageView;
+    TextView  timeView;
+    
+    
+    //This broadcast receiver will receive notifications when a new 
+    //one arrives.
+    private BroadcastReceiver   receiver =
+            new DetailReceiver(this);
+
+
+    //*************************************************
+    //Lifecycle callback: stops listening for notification broadcasts.
+    @Override
+    public void N() {
+        //Call the super method.
+        super.N();
+
+        //Stop listening for new notification details.
+        a.b.g.a.d.a(d()).a(receiver);
+
+    }
+
+
+
+
+
+    //*************************************************
+    //Inflates the layout.
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mainView;
+
+
+        //Load layout
+        mainView = inflater.inflate(R.layout.notifications_view, container, false);
+
+        return mainView;
+
+    }
+
+
+
+
+
+    //*****************************************************************
+    //Inflates the options menu.
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        //Inflate the menu
+        inflater.inflate(R.menu.common, menu);
+
+    }
+
+
+
+
+
+    //*****************************************************************
+    //Sets up the view once it has been created.
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        // Views are looked up from the activity, not from the view passed in.
+        Bundle  args;
+        
+        
+        //Call the super method.
+        super.a(view, savedInstanceState);
+
+        //Change action bar title
+        d().setTitle(R.string.notifications);
+
+        //Listen for requests to update the UI with 
+        //new notification details based on new push 
+        //notifications.        
+        a.b.g.a.d.a(d()).a(receiver, new IntentFilter("PUSH_NOTIFICATIONS_VIEW"));
+
+        
+        //Get views
+        titleView = (TextView)d().findViewById(R.id.tvTitle);
+        messageView = (TextView) d().findViewById(R.id.tvMessage);
+        timeView = (TextView)d().findViewById(R.id.tvDate);
+
+
+        //Set their content from the bundle.
+        args = i();
+
+        // Without arguments the views keep their layout text until a push arrives.
+        if (args != null)
+        {
+            //Populate fields
+            titleView.setText(args.getString("title"));
+            messageView.setText(args.getString("message"));
+
+            // No time means a live push was passed in, so "now" is shown.
+            if (args.getString("time") == null)
+            {
+                //No time was passed.
+                timeView.setText("now");
+                
+                
+            }//if
+            else
+            {
+                //Set time field.
+                timeView.setText(args.getString("time"));
+                
+                
+            }//else
+            
+            
+        }//outer if
+
+
+    }
+
+
+
+
+
+
+    //*****************************************************************
+    //Handles a selected menu item.
+    @Override
+    public boolean b(MenuItem item) {
+        //Create proverb fragment here ...
+        if (item.getItemId() == R.id.mnuHome) {
+            ProverbsFragment fragment = new ProverbsFragment();
+
+
+            // Pops the back stack before adding the proverbs screen, so that back does not return
+            // here.
+            p().d();
+
+            //Show the proverbs fragment in the main screen container.
+            D transaction = d().e().a();
+            transaction.a(R.id.mainScreen, fragment);
+            // Adds instead of replacing, so whatever else is in the container stays beneath the
+            // proverbs screen.
+            transaction.a();
+        }//if
+        else
+        {
+            //Let the shared handler process any other menu item.
+            AppUtils.handleHomeMenuItem(d(), item);
+
+        }//else
+            
+      
+
+        // Every menu item counts as handled here.
+        return true;
+
+    }
+
+
+
+
+    //*************************************************
+    //Indicates that the fragment has its own menu.
+    @Override
+    public void c(Bundle savedInstanceState) {
+        //Call the super method.
+        super.c(savedInstanceState);
+
+        //Indicate that the fragment has its own menu.
+        f(true);
+    }
+
+
+
+
+}//NotificationDetailFragment

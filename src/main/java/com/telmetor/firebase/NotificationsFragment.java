@@ -1,0 +1,288 @@
+package com.telmetor.firebase;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.telmetor.malayalamproverbs.R;
+import com.telmetor.screens.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows all stored notifications and reloads them whenever a push arrives while it is open.
+ */
+public class NotificationsFragment extends android.support.v4.app.k {
+
+    private ListView listView;
+    NotificationStore database;
+    List<NotificationItem> notifications;
+    NotificationsAdapter adapter;
+    /**
+     * Handed to each new adapter as its allItems, so both share this list.
+     */
+    ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
+    /**
+     * Must match the keys NotificationsAdapter uses for id, title, message and time.
+     */
+    String[] columnKeys = new String[]{"col0", "col1", "col2", "col3"};
+    AlertDialog.Builder dialogBuilder;
+    AlertDialog deleteAllDialog;
+
+
+    /**
+     * The receiver is registered when the view is set up and unregistered in N().
+     */
+    private BroadcastReceiver   receiver =
+        new ReloadReceiver(this);
+
+
+
+
+
+
+    //**************************************************************
+    final void loadNotifications()
+    {
+        String id, time;
+        String title, message;
+
+
+        //Open database
+        database = new NotificationStore(d());
+        // The store is closed at the end, but each new adapter opens its own store for row
+        // deletes.
+        database.open();
+
+        //Get notification list.
+        notifications = database.getAll();
+
+        //Clear the list.
+        items.clear();
+
+        //Check if there are notifications.
+        for (int i = 0; i < notifications.size(); i++) {
+            //Get notification details from the key value pairs.
+            id = notifications.get(i).getId();
+            title = notifications.get(i).getTitle();
+            message = notifications.get(i).getMessage();
+            time = notifications.get(i).getTime();
+
+            //Build data for the list.
+            HashMap<String, String> lexicon = new HashMap<String, String>();
+            lexicon.put(columnKeys[0], id);
+            lexicon.put(columnKeys[1], title);
+            lexicon.put(columnKeys[2], message);
+            lexicon.put(columnKeys[3], time);
+
+
+            //Add lexicon to the list.
+            items.add(lexicon);
+
+        } //for
+
+
+        //Create adapter.
+        adapter = new NotificationsAdapter(d(), items);
+
+        //Assign adapter
+        listView.setAdapter(adapter);
+
+        //Close database
+        database.close();
+
+
+    }//loadNotifications
+
+
+
+
+
+    //**************************************************************
+    //Lifecycle callback: closes the database if it was opened.
+    @Override
+    public void J() {
+        // The store is closed again here even though loadNotifications already closed it.
+        if (database != null) {
+            //Close the database
+            database.close();
+        }//if.
+
+        //Call the super method.
+        super.J();
+
+    }
+
+
+
+
+
+    //**************************************************************
+    //Lifecycle callback: stops listening for notification broadcasts.
+    @Override
+    public void N() {
+        //Call the super method.
+        super.N();
+        
+        //Stop listening for requests to refresh the notifications.
+        a.b.g.a.d.a(d()).a(receiver);
+        
+
+    }
+
+
+
+
+
+    //**************************************************************
+    //Inflates the layout and finds the list view.
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mainView;
+
+
+        //Load layout
+        mainView = inflater.inflate(R.layout.notifications_main, container, false);
+
+        //Get list view.
+        listView = (ListView) mainView.findViewById(R.id.listWords);
+
+        return mainView;
+
+    }
+
+
+
+
+
+    //**************************************************************
+    //Inflates the options menu.
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        //Inflate layout
+        inflater.inflate(R.menu.notifications, menu);
+
+        //Call super method.
+        super.a(menu, inflater);
+
+    }
+    
+
+
+    
+    
+ 
+    
+    
+    
+    
+
+    //**************************************************************
+    //Sets up the view once it has been created.
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        //Call the super method.
+        super.a(view, savedInstanceState);
+
+        try {
+            //Change action bar title
+            d().setTitle(R.string.notifications);
+
+
+            //Listen for requests to refresh the 
+            //notifications when open, .e.g. after 
+            //installing a new push notifications.
+            a.b.g.a.d.a(d()).a(receiver, new IntentFilter("PUSH_NOTIFICATIONS_VIEW"));
+
+            //Listen for item clicks
+            listView.setOnItemClickListener(new ItemClickListener(this));
+
+
+            //Load notifications
+            loadNotifications();
+
+        }//try 
+        catch (Exception ex) {
+            //Print stack trace.
+            ex.printStackTrace();
+
+        }//catch
+
+
+    }
+
+
+
+
+
+
+    //**************************************************************
+    //Handles a selected menu item.
+    @Override
+    public boolean b(MenuItem item) {
+        //Check if user selected Delete All menu...
+        //and prompt for deletion.
+        if (item.getItemId() == R.id.mnu_delete_all) {
+            //Check if there are any notifications in the list.
+            if (adapter.getCount() == 0) {
+                //Just immediately return.
+                return true;
+
+            }//if
+            else {
+                //Display confirmation dialog
+                dialogBuilder = new AlertDialog.Builder(d());
+                dialogBuilder.setMessage("Are you sure you want to delete all Notifications?");
+                dialogBuilder.setCancelable(true)
+                        .setNegativeButton("Yes", new ConfirmDeleteAllListener(this))
+                        .setPositiveButton("No", new CancelDeleteAllListener(this));
+
+                //Create and display the alert dialog.
+                deleteAllDialog = dialogBuilder.create();
+                deleteAllDialog.show();
+
+                //Return true to indicate the
+                //particular menu item was handled here.    
+                return true;
+
+            }//else
+
+        }//if
+
+
+        //Let the shared handler process any other menu item.
+        AppUtils.handleHomeMenuItem(d(), item);
+        // Every menu item counts as handled here.
+        return true;
+
+    }
+
+
+
+
+
+
+    //**************************************************************
+    //Indicates that the fragment has its own menu.
+    @Override
+    public void c(Bundle savedInstanceState) {
+        //Call the super method.
+        super.c(savedInstanceState);
+
+        //Indicate that the fragment has its own menu.
+        f(true);
+
+    }
+
+
+}//NotificationsFragment
