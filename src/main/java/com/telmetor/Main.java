@@ -137,7 +137,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         Fragment fragment;
         switch (itemId) {
             case R.id.navAboutApp:
-                AppUtils.showAboutApp(this);
+                AppUtils.showAboutDialog(this);
                 fragment = null;
                 break;
             case R.id.navCheckforUpdates:
@@ -149,7 +149,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                 fragment = null;
                 break;
             case R.id.navContactUs:
-                AppUtils.showContactUs(this);
+                AppUtils.sendFeedbackEmail(this);
                 fragment = null;
                 break;
             case R.id.navFollowUsOnInstagram:
@@ -167,7 +167,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                 break;
             case R.id.navLikeUsOnFacebook:
                 // Open the page in the Facebook app when it is installed, else in the browser
-                intent = AppUtils.isAppInstalled(this.appContext, "com.facebook.katana")
+                intent = AppUtils.isPackageInstalled(this.appContext, "com.facebook.katana")
                         ? new Intent("android.intent.action.VIEW", Uri.parse("fb://facewebmodal/f?href=https://www.facebook.com/exampledev"))
                         : new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/exampledev"));
                 startActivity(intent);
@@ -219,12 +219,12 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
             FragmentTransaction transaction = e().a();
             transaction.a(R.id.mainScreen, fragment);
             if (itemId != R.id.navHome) {
-                transaction.a("root_fragment");
+                transaction.addToBackStack("root_fragment");
             }
             transaction.a();
         }
         this.drawerLayout.a(8388611);
-        AppUtils.onNavigationItemHandled(this);
+        AppUtils.hideKeyboard(this);
     }
 
     class StartupTask extends AsyncTask<Void, Void, String> {

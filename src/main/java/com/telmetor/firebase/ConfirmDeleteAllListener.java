@@ -33,7 +33,7 @@ class ConfirmDeleteAllListener
         // Any failure is shown to the user as a toast with the exception's message.
         try {
             // Replaces the fragment's store with a new one that this class never closes.
-            owner.database = new NotificationStore(owner.d());
+            owner.database = new NotificationStore(owner.getActivity());
             owner.database.open();
 
             //Reset table
@@ -47,11 +47,11 @@ class ConfirmDeleteAllListener
 
             
             //Display message.
-            ToastHelper.showToast(owner.d(), "All notifications are successfully deleted");
+            ToastHelper.showToast(owner.getActivity(), "All notifications are successfully deleted");
         }//try 
         catch (Exception ex) {
             //Display message.
-            ToastHelper.showToast(owner.d(), ex.getMessage());
+            ToastHelper.showToast(owner.getActivity(), ex.getMessage());
         }//catch
 
     }//onClick

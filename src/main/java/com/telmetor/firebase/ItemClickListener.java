@@ -53,7 +53,7 @@ class ItemClickListener
         
         //Replace the current fragment with the detail fragment,
         //while transferring the bundle to the detail fragment.
-        AppUtils.replaceFragment(owner.d(), new NotificationDetailFragment(), bundle);
+        AppUtils.replaceFragment(owner.getActivity(), new NotificationDetailFragment(), bundle);
         
         
     }//onItemClick

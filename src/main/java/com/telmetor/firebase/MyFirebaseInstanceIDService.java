@@ -16,7 +16,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void a() {
         
-        String	token = FirebaseInstanceId.b().c();
+        String	token = FirebaseInstanceId.getInstance().c();
         
         Log.d("MyFirebaseIIDService", "Refreshed token: " + token);
         
@@ -32,13 +32,13 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             PreferenceStore ps = new PreferenceStore(getApplicationContext());
             
             //Save the token only if none has been stored yet.
-            if (ps.getToken().equals(""))
+            if (ps.getFcmToken().equals(""))
             {
                 //Save token.
                 ps.saveToken(token);
                 // Only reached when no token was stored before, so a later refresh never
                 // overwrites the first saved token.
-                ps.setTokenRefreshed(true);
+                ps.setNewFcm(true);
 
                 //Hand the "aiv" topic to Firebase Messaging.
                 com.google.firebase.messaging.a_2.a().a("aiv");

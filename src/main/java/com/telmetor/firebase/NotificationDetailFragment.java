@@ -3,7 +3,7 @@ package com.telmetor.firebase;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.D;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -20,7 +20,7 @@ import com.telmetor.screens.ProverbsFragment;
  * Shows one notification's title, message and time; it is switched to a newer push when one
  * arrives while it is open.
  */
-public class NotificationDetailFragment extends android.support.v4.app.k {
+public class NotificationDetailFragment extends android.support.v4.app.Fragment {
     TextView  titleView;
     TextView  messageView;
     TextView  timeView;
@@ -40,7 +40,7 @@ public class NotificationDetailFragment extends android.support.v4.app.k {
         super.N();
 
         //Stop listening for new notification details.
-        a.b.g.a.d.a(d()).a(receiver);
+        a.b.g.a.d.a(getActivity()).a(receiver);
 
     }
 
@@ -51,7 +51,7 @@ public class NotificationDetailFragment extends android.support.v4.app.k {
     //*************************************************
     //Inflates the layout.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView;
 
 
@@ -69,7 +69,7 @@ public class NotificationDetailFragment extends android.support.v4.app.k {
     //*****************************************************************
     //Inflates the options menu.
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         //Inflate the menu
         inflater.inflate(R.menu.common, menu);
 
@@ -82,27 +82,27 @@ public class NotificationDetailFragment extends android.support.v4.app.k {
     //*****************************************************************
     //Sets up the view once it has been created.
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Views are looked up from the activity, not from the view passed in.
         Bundle  args;
         
         
         //Call the super method.
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         //Change action bar title
-        d().setTitle(R.string.notifications);
+        getActivity().setTitle(R.string.notifications);
 
         //Listen for requests to update the UI with 
         //new notification details based on new push 
         //notifications.        
-        a.b.g.a.d.a(d()).a(receiver, new IntentFilter("PUSH_NOTIFICATIONS_VIEW"));
+        a.b.g.a.d.a(getActivity()).a(receiver, new IntentFilter("PUSH_NOTIFICATIONS_VIEW"));
 
         
         //Get views
-        titleView = (TextView)d().findViewById(R.id.tvTitle);
-        messageView = (TextView) d().findViewById(R.id.tvMessage);
-        timeView = (TextView)d().findViewById(R.id.tvDate);
+        titleView = (TextView)getActivity().findViewById(R.id.tvTitle);
+        messageView = (TextView) getActivity().findViewById(R.id.tvMessage);
+        timeView = (TextView)getActivity().findViewById(R.id.tvDate);
 
 
         //Set their content from the bundle.
@@ -156,16 +156,15 @@ public class NotificationDetailFragment extends android.support.v4.app.k {
             p().d();
 
             //Show the proverbs fragment in the main screen container.
-            D transaction = d().e().a();
+            FragmentTransaction transaction = getActivity().e().a();
             transaction.a(R.id.mainScreen, fragment);
-            // Adds instead of replacing, so whatever else is in the container stays beneath the
-            // proverbs screen.
+            // Replaces what the container shows with the proverbs screen.
             transaction.a();
         }//if
         else
         {
             //Let the shared handler process any other menu item.
-            AppUtils.handleHomeMenuItem(d(), item);
+            AppUtils.handleHomeMenuItem(getActivity(), item);
 
         }//else
             

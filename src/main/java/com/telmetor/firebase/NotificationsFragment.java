@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Shows all stored notifications and reloads them whenever a push arrives while it is open.
  */
-public class NotificationsFragment extends android.support.v4.app.k {
+public class NotificationsFragment extends android.support.v4.app.Fragment {
 
     private ListView listView;
     NotificationStore database;
@@ -59,7 +59,7 @@ public class NotificationsFragment extends android.support.v4.app.k {
 
 
         //Open database
-        database = new NotificationStore(d());
+        database = new NotificationStore(getActivity());
         // The store is closed at the end, but each new adapter opens its own store for row
         // deletes.
         database.open();
@@ -93,7 +93,7 @@ public class NotificationsFragment extends android.support.v4.app.k {
 
 
         //Create adapter.
-        adapter = new NotificationsAdapter(d(), items);
+        adapter = new NotificationsAdapter(getActivity(), items);
 
         //Assign adapter
         listView.setAdapter(adapter);
@@ -135,7 +135,7 @@ public class NotificationsFragment extends android.support.v4.app.k {
         super.N();
         
         //Stop listening for requests to refresh the notifications.
-        a.b.g.a.d.a(d()).a(receiver);
+        a.b.g.a.d.a(getActivity()).a(receiver);
         
 
     }
@@ -147,7 +147,7 @@ public class NotificationsFragment extends android.support.v4.app.k {
     //**************************************************************
     //Inflates the layout and finds the list view.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView;
 
 
@@ -168,12 +168,12 @@ public class NotificationsFragment extends android.support.v4.app.k {
     //**************************************************************
     //Inflates the options menu.
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         //Inflate layout
         inflater.inflate(R.menu.notifications, menu);
 
         //Call super method.
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
 
     }
     
@@ -190,19 +190,19 @@ public class NotificationsFragment extends android.support.v4.app.k {
     //**************************************************************
     //Sets up the view once it has been created.
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         //Call the super method.
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         try {
             //Change action bar title
-            d().setTitle(R.string.notifications);
+            getActivity().setTitle(R.string.notifications);
 
 
             //Listen for requests to refresh the 
             //notifications when open, .e.g. after 
             //installing a new push notifications.
-            a.b.g.a.d.a(d()).a(receiver, new IntentFilter("PUSH_NOTIFICATIONS_VIEW"));
+            a.b.g.a.d.a(getActivity()).a(receiver, new IntentFilter("PUSH_NOTIFICATIONS_VIEW"));
 
             //Listen for item clicks
             listView.setOnItemClickListener(new ItemClickListener(this));
@@ -241,7 +241,7 @@ public class NotificationsFragment extends android.support.v4.app.k {
             }//if
             else {
                 //Display confirmation dialog
-                dialogBuilder = new AlertDialog.Builder(d());
+                dialogBuilder = new AlertDialog.Builder(getActivity());
                 dialogBuilder.setMessage("Are you sure you want to delete all Notifications?");
                 dialogBuilder.setCancelable(true)
                         .setNegativeButton("Yes", new ConfirmDeleteAllListener(this))
@@ -261,7 +261,7 @@ public class NotificationsFragment extends android.support.v4.app.k {
 
 
         //Let the shared handler process any other menu item.
-        AppUtils.handleHomeMenuItem(d(), item);
+        AppUtils.handleHomeMenuItem(getActivity(), item);
         // Every menu item counts as handled here.
         return true;
 

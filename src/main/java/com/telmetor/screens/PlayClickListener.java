@@ -17,6 +17,6 @@ class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TextToSpeechHelper.speakAndToggle(holder.playButton, holder.pauseButton, "");
+        TextToSpeechHelper.speakAndToggle(holder.playButton, holder.pauseButton, (String) holder.playButton.getTag());
     }
 }

@@ -63,6 +63,7 @@ public class ProverbsFragment extends android.support.v4.app.Fragment {
             sayButton = (Button) getActivity().findViewById(R.id.btnSay);
 
             loadProverbs();
+            displayedRows.clear();
 
             for (int i = 0; i < englishList.size(); i++) {
                 HashMap<String, String> temp = new HashMap<String, String>();
