@@ -105,10 +105,6 @@ public class VendorServer {
 
     private void saveToken(HttpExchange exchange) throws IOException {
         String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
-        if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
-            send(exchange, 405, "text/plain; charset=UTF-8", "Method Not Allowed");
-            return;
-        }
         Map<String, String> fields = parseForm(body);
         Map<String, String> record = new LinkedHashMap<String, String>();
         for (String name : new String[]{"token", "app_bundle", "app_version"}) {
@@ -125,16 +121,8 @@ public class VendorServer {
 
     private void sendRegisterPage(HttpExchange exchange) throws IOException {
         readAll(exchange.getRequestBody());
-        Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
-        String appName = query.containsKey("appname") ? query.get("appname") : "";
-        String version = query.containsKey("version") ? query.get("version") : "";
-        String page = "<!DOCTYPE html>\n"
-                + "<html><head><meta charset=\"UTF-8\"><title>Register</title></head>\n"
-                + "<body><h1>Register with us</h1>\n"
-                + "<p>App: " + escapeHtml(appName) + "</p>\n"
-                + "<p>Version: " + escapeHtml(version) + "</p>\n"
-                + "</body></html>\n";
-        send(exchange, 200, "text/html; charset=UTF-8", page);
+        send(exchange, 200, "text/html; charset=UTF-8",
+                "<html><head><title>Register</title></head><body><h1>Register with us</h1></body></html>");
     }
 
     private static Map<String, String> parseForm(String text) throws UnsupportedEncodingException {
@@ -149,45 +137,9 @@ public class VendorServer {
             int eq = pair.indexOf('=');
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            fields.put(decode(name), decode(value));
+            fields.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
         }
         return fields;
-    }
-
-    private static String decode(String text) throws UnsupportedEncodingException {
-        try {
-            return URLDecoder.decode(text, "UTF-8");
-        } catch (IllegalArgumentException e) {
-            // a stray '%' that is not an escape: keep the text as it came
-            return text;
-        }
-    }
-
-    private static String escapeHtml(String text) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&':
-                    sb.append("&amp;");
-                    break;
-                case '<':
-                    sb.append("&lt;");
-                    break;
-                case '>':
-                    sb.append("&gt;");
-                    break;
-                case '"':
-                    sb.append("&quot;");
-                    break;
-                case '\'':
-                    sb.append("&#39;");
-                    break;
-                default:
-                    sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -206,10 +158,6 @@ public class VendorServer {
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        if ("HEAD".equalsIgnoreCase(exchange.getRequestMethod())) {
-            exchange.sendResponseHeaders(status, -1);
-            return;
-        }
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         OutputStream out = exchange.getResponseBody();
         try {

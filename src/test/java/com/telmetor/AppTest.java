@@ -1,0 +1,68 @@
+package com.telmetor;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.telmetor.vendor.VendorServer;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs each test with the vendor server stand-in as the network, and helps drive the main looper. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static final Path UPDATE_FILE = Paths.get("stubs/com/telmetor/vendor/malayalam_proverbs.txt");
+    protected VendorServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = VendorServer.start(0, UPDATE_FILE);
+        server.useAsProxy();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static Main start(Intent intent) {
+        return Robolectric.buildActivity(Main.class, intent).setup().get();
+    }
+
+    /** Starts Main and waits for its start-up work (which ends by saving the update-check time). */
+    protected static Main startUp() {
+        Main main = start(new Intent(Intent.ACTION_MAIN));
+        until(() -> main.prefs.getLastUpdateCheck() != 0);
+        return main;
+    }
+
+    /** Runs the main looper's clock that far ahead. */
+    protected static void run(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds, letting background work land. */
+    protected static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            run(50);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
