@@ -44,7 +44,8 @@ public abstract class AppTest {
     /** Starts Main and waits for its start-up work (which ends by saving the update-check time). */
     protected static Main startUp() {
         Main main = start(new Intent(Intent.ACTION_MAIN));
-        until(() -> main.prefs.getLastUpdateCheck() != 0);
+        long before = main.prefs.getLastUpdateCheck();
+        until(() -> main.prefs.getLastUpdateCheck() != before);
         return main;
     }
 
