@@ -74,6 +74,7 @@ public class NetworkTest extends AppTest {
     public void manualCheckOfSameVersionSaysUpToDate() throws Exception {
         server.stop();
         Path same = Files.createTempFile("update", ".txt");
+        same.toFile().deleteOnExit();
         Files.writeString(same, "{\"version_code\": 20, \"content\": \"<ul><li>Nothing</li></ul>\"}");
         server = VendorServer.start(0, same);
         server.useAsProxy();
