@@ -1,6 +1,11 @@
 package com.telmetor;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.telmetor.vendor.VendorServer;
@@ -65,5 +70,24 @@ public abstract class AppTest {
             }
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Installs an app with a launcher activity. */
+    protected static void installApp(Main main, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = "Launcher";
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(launch, app);
+    }
+
+    /** Runs the action with no network. */
+    protected static void offline(Main main, Runnable action) {
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        action.run();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
     }
 }

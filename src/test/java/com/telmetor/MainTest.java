@@ -2,7 +2,6 @@ package com.telmetor;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -100,15 +99,7 @@ public class MainTest extends AppTest {
             assertEquals(link[1], intent.getDataString());
         }
 
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = "com.facebook.katana";
-        shadowOf(main.getPackageManager()).installPackage(facebook);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.facebook.katana");
-        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
-        app.activityInfo = new android.content.pm.ActivityInfo();
-        app.activityInfo.packageName = "com.facebook.katana";
-        app.activityInfo.name = "Launcher";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(launch, app);
+        installApp(main, "com.facebook.katana");
         tapDrawerItem(main, R.id.navLikeUsOnFacebook);
         assertEquals("fb://facewebmodal/f?href=https://www.facebook.com/exampledev",
                 shadowOf(main).getNextStartedActivity().getDataString());

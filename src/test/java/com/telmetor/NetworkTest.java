@@ -1,9 +1,7 @@
 package com.telmetor;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.telmetor.common.PreferenceStore;
 import com.telmetor.malayalamproverbs.R;
@@ -88,13 +86,9 @@ public class NetworkTest extends AppTest {
     public void manualCheckWithoutNetworkOrServerShowsNoDialog() throws Exception {
         prefs().setLastUpdateCheck(now());
         Main main = start(new Intent(Intent.ACTION_MAIN));
-        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainTest.tapDrawerItem(main, R.id.navCheckforUpdates);
+        offline(main, () -> MainTest.tapDrawerItem(main, R.id.navCheckforUpdates));
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
         server.stop();
         MainTest.tapDrawerItem(main, R.id.navCheckforUpdates);
         settle();

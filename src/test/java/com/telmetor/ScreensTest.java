@@ -1,11 +1,7 @@
 package com.telmetor;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -44,12 +40,7 @@ public class ScreensTest extends AppTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.telmetor.englishdictionary",
                 shadowOf(main).getNextStartedActivity().getDataString());
 
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.telmetor.englishdictionary");
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "com.telmetor.englishdictionary";
-        app.activityInfo.name = "Launcher";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(launch, app);
+        installApp(main, "com.telmetor.englishdictionary");
         apps.performItemClick(apps.getChildAt(0), 0, 0);
         assertEquals("com.telmetor.englishdictionary", shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
 
@@ -60,14 +51,10 @@ public class ScreensTest extends AppTest {
     @Test
     public void registerNeedsNetworkAndLoadsThePage() {
         Main main = start(new Intent(Intent.ACTION_MAIN));
-        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainTest.tapDrawerItem(main, R.id.navRegisterWithUs);
+        offline(main, () -> MainTest.tapDrawerItem(main, R.id.navRegisterWithUs));
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
         assertNull(main.findViewById(R.id.myWebView));
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
         MainTest.tapDrawerItem(main, R.id.navRegisterWithUs);
         WebView page = main.findViewById(R.id.myWebView);
         assertTrue(page.getSettings().getJavaScriptEnabled());
