@@ -1,8 +1,8 @@
 package com.telmetor;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
+
+import com.telmetor.malayalamproverbs.R;
 
 class UpdateClickListener implements DialogInterface.OnClickListener {
     final Main mainActivity;
@@ -13,7 +13,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.telmetor.malayalamproverbs"));
-        this.mainActivity.startActivity(intent);
+        // The store page of this app, as the drawer's Rate item opens it
+        this.mainActivity.navigateToItem(R.id.navRatingMe);
     }
 }

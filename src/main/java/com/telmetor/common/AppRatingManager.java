@@ -1,12 +1,10 @@
 package com.telmetor.common;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 
+import com.telmetor.Main;
 import com.telmetor.malayalamproverbs.R;
 
 /**
@@ -17,7 +15,7 @@ public class AppRatingManager {
 
     private static final int STARTS_BEFORE_PROMPT = 5;
 
-    public static void checkAppRating(final Activity activity) {
+    public static void checkAppRating(final Main activity) {
         final SharedPreferences preferences = activity.getSharedPreferences("app_rating", Context.MODE_PRIVATE);
         if (preferences.getBoolean("rated", false)) {
             return;
@@ -35,8 +33,7 @@ public class AppRatingManager {
         builder.setMessage("If you enjoy this app, please take a moment to rate it.");
         builder.setPositiveButton("Rate Now", (dialog, which) -> {
             preferences.edit().putBoolean("rated", true).apply();
-            activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=com.telmetor.malayalamproverbs")));
+            activity.navigateToItem(R.id.navRatingMe);
         });
         builder.setNegativeButton("Later", null);
         builder.show();
