@@ -63,7 +63,11 @@ public class NotificationsTest extends AppTest {
         assertEquals("Unity is strength", tap.getStringExtra("message"));
 
         push(new Intent().putExtra("gcm.notification.title", "Update").putExtra("gcm.notification.body", "New proverbs"));
-        assertEquals("Update", shadowOf(manager).getNotification(0).extras.getString(Notification.EXTRA_TITLE));
+        shown = shadowOf(manager).getNotification(0);
+        assertEquals("Update", shown.extras.getString(Notification.EXTRA_TITLE));
+        tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("Update", tap.getStringExtra("title"));
+        assertEquals("New proverbs", tap.getStringExtra("message"));
 
         ListView list = ProverbsTest.list(main);
         assertEquals(2, list.getCount());

@@ -207,7 +207,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         
         //Get PendingIntent.
-        pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, data, PendingIntent.FLAG_ONE_SHOT);
+        pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
 
@@ -226,8 +226,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.b(message);
         notificationBuilder.a(true);
         notificationBuilder.a(notificationSound);
-        // Request code 0 together with FLAG_ONE_SHOT means the pending intent can be used once
-        // only.
+        // Request code 0 with FLAG_UPDATE_CURRENT: the pending intent carries this push's extras,
+        // and FLAG_ONE_SHOT lets it be used once only.
         notificationBuilder.b(Notification.PRIORITY_HIGH);
         notificationBuilder.a(pendingIntent);
         notificationBuilder.d(Notification.DEFAULT_SOUND);
