@@ -269,8 +269,8 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         // Check quietly for a new version when more than 30 days have passed
         if ((timeInMillis - lastUpdateCheck) / 86400000 > 30) {
             fetchLatestVersionQuietly();
+            this.prefs.setLastUpdateCheck(timeInMillis);
         }
-        this.prefs.setLastUpdateCheck(timeInMillis);
     }
 
     void showUpdateDialog(JSONObject jSONObject) {

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,12 +47,16 @@ public abstract class AppTest {
         return Robolectric.buildActivity(Main.class, intent).setup().get();
     }
 
-    /** Starts Main and waits for its start-up work (which ends by saving the update-check time). */
+    /** Starts Main and waits for its start-up work (which ends by logging the refreshed token). */
     protected static Main startUp() {
+        long before = startUps();
         Main main = start(new Intent(Intent.ACTION_MAIN));
-        long before = main.prefs.getLastUpdateCheck();
-        until(() -> main.prefs.getLastUpdateCheck() != before);
+        until(() -> startUps() > before);
         return main;
+    }
+
+    private static long startUps() {
+        return ShadowLog.getLogsForTag("Main").stream().filter(log -> log.msg.equals("Refreshed token received")).count();
     }
 
     /** Runs the main looper's clock that far ahead. */

@@ -97,15 +97,17 @@ public class NetworkTest extends AppTest {
 
     @Test
     public void quietCheckRunsOnlyAfterThirtyDaysAndSavesTheTime() throws Exception {
-        prefs().setLastUpdateCheck(now() - 29 * DAY);
+        long lastCheck = now() - 29 * DAY;
+        prefs().setLastUpdateCheck(lastCheck);
         startUp();
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(now() - prefs().getLastUpdateCheck() < DAY);
+        assertEquals(lastCheck, prefs().getLastUpdateCheck());
 
         prefs().setLastUpdateCheck(now() - 31 * DAY);
         AlertDialog dialog = dialogAfter(AppTest::startUp);
         assertTrue(shadowOf(dialog).getMessage().toString().contains("• Faster search"));
+        assertTrue(now() - prefs().getLastUpdateCheck() < DAY);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,9 +14,11 @@ import com.telmetor.malayalamproverbs.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,8 +61,14 @@ public class ScreensTest extends AppTest {
         MainTest.tapDrawerItem(main, R.id.navRegisterWithUs);
         WebView page = main.findViewById(R.id.myWebView);
         assertTrue(page.getSettings().getJavaScriptEnabled());
-        assertEquals("http://mobile.vendor.example/register/index.php?appname=Android: Malayalam Proverbs&version=2.0.0",
+        assertEquals("https://mobile.vendor.example/register/index.php?appname=Android: Malayalam Proverbs&version=2.0.0",
                 shadowOf(page).getLastLoadedUrl());
+
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, "https://mobile.vendor.example/register/", null);
+        client.onPageFinished(page, "https://mobile.vendor.example/register/");
+        client.onPageFinished(page, "https://mobile.vendor.example/register/index.php");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -54,6 +54,7 @@ public class AppUtils {
         while ((line = reader.readLine()) != null) {
             lines.add(line);
         }
+        reader.close();
 
         return lines;
     }

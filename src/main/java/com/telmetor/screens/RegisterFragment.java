@@ -42,12 +42,12 @@ public class RegisterFragment extends android.support.v4.app.Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Setting the Title
-        getActivity().setTitle("Words");
+        getActivity().setTitle("Register With Us");
 
         WebView myWebView = (WebView) getActivity().findViewById(R.id.myWebView);
         myWebView.getSettings().setJavaScriptEnabled(true);
 
-        String appBaseUrl = "http://mobile.vendor.example/register/index.php?appname=";
+        String appBaseUrl = "https://mobile.vendor.example/register/index.php?appname=";
         String appName = "Android: Malayalam Proverbs";
         String appVersion = "2.0.0";
 
@@ -93,7 +93,7 @@ public class RegisterFragment extends android.support.v4.app.Fragment {
         @Override
         public void onPageFinished(WebView view, String url) {
 
-            if (pageState == loadingState) { //stop spinning dialog
+            if (pageState == loadingState && progressDialog != null) { //stop spinning dialog
 
                 progressDialog.dismiss();
                 progressDialog = null;
