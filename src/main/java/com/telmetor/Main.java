@@ -22,6 +22,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.telmetor.common.AdManager;
 import com.telmetor.common.AppRatingManager;
@@ -314,13 +315,13 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
 
     private void fetchLatestVersion() {
         int versionCode = AppUtils.getVersionCode(this, "com.telmetor.malayalamproverbs");
-        b.a.a.a.l request = new b.a.a.a.l(1, "http://mobile.vendor.example/updates/malayalam_proverbs.txt", null, new VersionResponseListener(this, versionCode), new MainErrorListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(1, "http://mobile.vendor.example/updates/malayalam_proverbs.txt", (JSONObject) null, new VersionResponseListener(this, versionCode), new MainErrorListener(this));
         RequestQueueManager.getInstance(this).addToRequestQueue(request);
     }
 
     private void fetchLatestVersionQuietly() {
         int versionCode = AppUtils.getVersionCode(this, "com.telmetor.malayalamproverbs");
-        b.a.a.a.l request = new b.a.a.a.l(1, "http://mobile.vendor.example/updates/malayalam_proverbs.txt", null, new VersionCheckListener(this, versionCode), new ErrorLogListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(1, "http://mobile.vendor.example/updates/malayalam_proverbs.txt", (JSONObject) null, new VersionCheckListener(this, versionCode), new ErrorLogListener(this));
         RequestQueueManager.getInstance(this).addToRequestQueue(request);
     }
 

@@ -1,9 +1,9 @@
 package com.telmetor;
 
-import b.a.a.s;
-import b.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class MainErrorListener implements s.a_2 {
+class MainErrorListener implements Response.ErrorListener {
 
     final Main mainActivity;
 
@@ -12,7 +12,7 @@ class MainErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

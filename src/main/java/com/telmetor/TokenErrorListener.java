@@ -1,9 +1,9 @@
 package com.telmetor;
 
-import b.a.a.s;
-import b.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class TokenErrorListener implements s.a_2 {
+class TokenErrorListener implements Response.ErrorListener {
 
     final Main main;
 
@@ -12,7 +12,7 @@ class TokenErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -1,8 +1,8 @@
 package com.telmetor;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
-class TokenResponseListener implements s.b_2<String> {
+class TokenResponseListener implements Response.Listener<String> {
 
     final Main main;
 
@@ -11,7 +11,7 @@ class TokenResponseListener implements s.b_2<String> {
     }
 
     @Override
-    public void a(String str) {
+    public void onResponse(String str) {
         if (str.equals("Success")) {
             this.main.prefs.setNewFcm(false);
         }

@@ -1,10 +1,10 @@
 package com.telmetor;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class VersionCheckListener implements s.b_2<JSONObject> {
+class VersionCheckListener implements Response.Listener<JSONObject> {
 
     final Main mainActivity;
     final int versionCode;
@@ -15,7 +15,7 @@ class VersionCheckListener implements s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         try {
 
             if (jsonObject.getInt("version_code") > this.versionCode) {

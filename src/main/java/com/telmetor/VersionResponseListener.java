@@ -1,10 +1,10 @@
 package com.telmetor;
 
-import b.a.a.s;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class VersionResponseListener implements s.b_2<JSONObject> {
+class VersionResponseListener implements Response.Listener<JSONObject> {
 
     final Main main;
 
@@ -16,7 +16,7 @@ class VersionResponseListener implements s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             if (response.getInt("version_code") > this.versionCode) {
                 this.main.showUpdateDialog(response);

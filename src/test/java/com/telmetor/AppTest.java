@@ -8,8 +8,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.telmetor.common.RequestQueueManager;
 import com.telmetor.vendor.VendorServer;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -39,8 +42,19 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // The main looper's queue is emptied between tests, and with it any answer still on its
+        // way; Volley would hold later requests to that URL behind the unfinished one, so each
+        // test gets a new request queue.
+        Field instance = RequestQueueManager.class.getDeclaredField("instance");
+        Field queue = RequestQueueManager.class.getDeclaredField("requestQueue");
+        instance.setAccessible(true);
+        queue.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((RequestQueue) queue.get(instance.get(null))).stop();
+            instance.set(null, null);
+        }
     }
 
     protected static Main start(Intent intent) {

@@ -2,8 +2,9 @@ package com.telmetor.common;
 
 import android.content.Context;
 
-import b.a.a.p;
-import b.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Holds the app's single request queue; it keeps the application context, never an activity.
@@ -13,12 +14,12 @@ public class RequestQueueManager {
     private static RequestQueueManager instance;
 
     private final Context context;
-    private final r requestQueue;
+    private final RequestQueue requestQueue;
 
     private RequestQueueManager(Context context) {
         Context appContext = context.getApplicationContext();
         this.context = appContext != null ? appContext : context;
-        this.requestQueue = b.a.a.a.q.a(this.context);
+        this.requestQueue = Volley.newRequestQueue(this.context);
     }
 
     public static synchronized RequestQueueManager getInstance(Context context) {
@@ -28,7 +29,7 @@ public class RequestQueueManager {
         return instance;
     }
 
-    public <T> void addToRequestQueue(p<T> request) {
-        this.requestQueue.a(request);
+    public <T> void addToRequestQueue(Request<T> request) {
+        this.requestQueue.add(request);
     }
 }
