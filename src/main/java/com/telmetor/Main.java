@@ -57,8 +57,8 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         if (getFragmentManager().getBackStackEntryCount() > 1) {
             getFragmentManager().popBackStack();
         }
-        if (this.drawerLayout.f(8388611)) {
-            this.drawerLayout.a(8388611);
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }
@@ -79,12 +79,12 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         setSupportActionBar(toolbar);
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        this.drawerLayout.a(drawerToggle);
-        drawerToggle.b();
+        this.drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigateToItem(R.id.navHome);
-        ((TextView) navigationView.a(0).findViewById(R.id.tvVersion)).setText(String.format("Version: %s", "2.0.0"));
+        ((TextView) navigationView.getHeaderView(0).findViewById(R.id.tvVersion)).setText(String.format("Version: %s", "2.0.0"));
         new Handler().postDelayed(new StartupRunnable(this), 1000L);
     }
 
@@ -217,14 +217,14 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                 break;
         }
         if (fragment != null) {
-            FragmentTransaction transaction = e().a();
-            transaction.a(R.id.mainScreen, fragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mainScreen, fragment);
             if (itemId != R.id.navHome) {
                 transaction.addToBackStack("root_fragment");
             }
-            transaction.a();
+            transaction.commit();
         }
-        this.drawerLayout.a(8388611);
+        this.drawerLayout.closeDrawer(8388611);
         AppUtils.hideKeyboard(this);
     }
 
@@ -330,10 +330,10 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         if (extras != null && extras.get("message") != null) {
             getIntent().removeExtra("message");
             Fragment notificationDetailFragment = new NotificationDetailFragment();
-            notificationDetailFragment.m(extras);
-            FragmentTransaction transaction = e().a();
-            transaction.a(R.id.mainScreen, notificationDetailFragment);
-            transaction.a();
+            notificationDetailFragment.setArguments(extras);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mainScreen, notificationDetailFragment);
+            transaction.commit();
         }
     }
 

@@ -40,7 +40,7 @@ public class MainTest extends AppTest {
     public void startShowsToolbarDrawerAndProverbs() {
         Main main = start(new Intent(Intent.ACTION_MAIN));
         assertEquals("Proverbs", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
-        assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).f(Gravity.START));
+        assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         assertNotNull(main.findViewById(R.id.txtWord));
         assertEquals("Version: 2.0.0", ((TextView) main.findViewById(R.id.tvVersion)).getText().toString());
     }
@@ -54,12 +54,12 @@ public class MainTest extends AppTest {
         java.util.ArrayList<android.view.View> button = new java.util.ArrayList<>();
         toolbar.findViewsWithText(button, "Open navigation drawer", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         button.get(0).performClick();
-        assertTrue(drawer.f(Gravity.START));
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         assertEquals("Close navigation drawer", toolbar.getNavigationContentDescription().toString());
 
         tapDrawerItem(main, R.id.navMoreApps);
         assertNotNull(main.findViewById(R.id.lvMoreApps));
-        assertFalse(drawer.f(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class MainTest extends AppTest {
         drawer.openDrawer(Gravity.START);
 
         main.onBackPressed();
-        assertFalse(drawer.f(Gravity.START));
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertEquals("Notifications", main.getTitle().toString());
         main.onBackPressed();
         assertNotNull(main.findViewById(R.id.lvMoreApps));

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the design library's NavigationView: a list that shows its header layout and the
- * items of its menu (the headerLayout and menu attributes of its layout); a(0) is the header.
+ * items of its menu (the headerLayout and menu attributes of its layout); getHeaderView(0) is the
+ * header.
  */
 package android.support.design.widget;
 
@@ -52,7 +53,7 @@ public class NavigationView extends ListView implements AdapterView.OnItemClickL
     }
 
     /** The header view at that index. */
-    public View a(int index) {
+    public View getHeaderView(int index) {
         return header;
     }
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the support library's Fragment, with the short names that the app calls:
- * c(Bundle) created, N() view destroyed, J() destroyed, f(boolean) has an options menu,
- * b(MenuItem) option chosen, m/i set/get arguments, p() its manager.
+ * Stand-in for the support library's Fragment: the callbacks that its FragmentManager calls, an
+ * options menu, arguments and its manager.
  */
 package android.support.v4.app;
 
@@ -28,7 +27,7 @@ public class Fragment {
         return activity;
     }
 
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,35 +40,35 @@ public class Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public void N() {
+    public void onDestroyView() {
     }
 
-    public void J() {
+    public void onDestroy() {
     }
 
-    public final void f(boolean hasMenu) {
+    public final void setHasOptionsMenu(boolean hasMenu) {
         hasOptionsMenu = hasMenu;
         if (activity != null) {
             activity.invalidateOptionsMenu();
         }
     }
 
-    public void m(Bundle args) {
+    public void setArguments(Bundle args) {
         arguments = args;
     }
 
-    public final Bundle i() {
+    public final Bundle getArguments() {
         return arguments;
     }
 
-    public final FragmentManager p() {
+    public final FragmentManager getFragmentManager() {
         return manager;
     }
 

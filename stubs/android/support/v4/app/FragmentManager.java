@@ -20,12 +20,12 @@ public class FragmentManager {
     }
 
     /** Begins a transaction. */
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
 
     /** Pops the back stack: the last replaced fragment is shown again; false when it is empty. */
-    public boolean d() {
+    public boolean popBackStackImmediate() {
         if (backStack.isEmpty()) {
             return false;
         }
@@ -44,7 +44,7 @@ public class FragmentManager {
     void destroy() {
         if (current != null) {
             removeView(current);
-            current.J();
+            current.onDestroy();
             current = null;
         }
     }
@@ -54,7 +54,7 @@ public class FragmentManager {
         if (old != null) {
             removeView(old);
             if (!keepOld) {
-                old.J();
+                old.onDestroy();
             }
         }
         current = next;
@@ -64,7 +64,7 @@ public class FragmentManager {
             next.containerId = containerId;
             if (!next.created) {
                 next.created = true;
-                next.c(null);
+                next.onCreate(null);
             }
             ViewGroup container = (ViewGroup) activity.findViewById(containerId);
             View view = next.onCreateView(activity.getLayoutInflater(), container, null);
@@ -81,7 +81,7 @@ public class FragmentManager {
         if (fragment.view != null) {
             ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
             fragment.view = null;
-            fragment.N();
+            fragment.onDestroyView();
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the support library's FragmentTransaction: a(int, Fragment) replaces what the
- * container shows, a() commits on the main thread.
+ * Stand-in for the support library's FragmentTransaction: replace(int, Fragment) replaces what the
+ * container shows, commit() commits on the main thread.
  */
 package android.support.v4.app;
 
@@ -19,7 +19,7 @@ public class FragmentTransaction {
     }
 
     /** Replaces the fragment shown in the container. */
-    public FragmentTransaction a(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         this.containerId = containerId;
         this.fragment = fragment;
         return this;
@@ -31,7 +31,7 @@ public class FragmentTransaction {
     }
 
     /** Commits: runs now on the main thread, else is posted to it. */
-    public int a() {
+    public int commit() {
         Runnable commit = () -> manager.replace(containerId, fragment, addToBackStack);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             commit.run();

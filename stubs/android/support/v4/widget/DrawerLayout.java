@@ -1,7 +1,6 @@
 /*
  * Stand-in for the support library's DrawerLayout: the child whose layout_gravity is start is
- * the drawer, shown over the content while open. f(int) tells whether it is open, a(int) closes
- * it, a(DrawerListener) adds a listener.
+ * the drawer, shown over the content while open.
  */
 package android.support.v4.widget;
 
@@ -37,18 +36,18 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
     /** Is the drawer at that gravity open. */
-    public boolean f(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
     /** Closes the drawer at that gravity. */
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         setOpen(gravity, false);
     }
 
@@ -58,7 +57,7 @@ public class DrawerLayout extends FrameLayout {
 
     private void setOpen(int gravity, boolean open) {
         View drawer = findDrawer(gravity);
-        if (drawer == null || f(gravity) == open) {
+        if (drawer == null || isDrawerOpen(gravity) == open) {
             return;
         }
         drawer.setVisibility(open ? VISIBLE : GONE);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support library's ActionBarDrawerToggle: the toolbar's navigation button opens
- * and closes the drawer; b() syncs the button with the drawer's state.
+ * and closes the drawer; syncState() syncs the button with the drawer's state.
  */
 package android.support.v7.app;
 
@@ -27,16 +27,16 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener, View.
     }
 
     /** Syncs the navigation button with the drawer's state. */
-    public void b() {
+    public void syncState() {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationContentDescription(
-                drawerLayout.f(Gravity.START) ? closeDescription : openDescription);
+                drawerLayout.isDrawerOpen(Gravity.START) ? closeDescription : openDescription);
     }
 
     @Override
     public void onClick(View v) {
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             drawerLayout.openDrawer(Gravity.START);
         }
@@ -44,11 +44,11 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener, View.
 
     @Override
     public void onDrawerOpened(View drawer) {
-        b();
+        syncState();
     }
 
     @Override
     public void onDrawerClosed(View drawer) {
-        b();
+        syncState();
     }
 }

@@ -8,7 +8,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.X;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -81,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             
             // Sent only inside this process; fragments registered for "PUSH_NOTIFICATIONS_VIEW"
             // reload or update when it arrives.
-            a.b.g.a.d.a(this).a(notification);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(notification);
 
 
         }
@@ -110,7 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             //it is already running.
             showNotification(remoteMessage);
 
-            a.b.g.a.d.a(this).a(notification);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(notification);
             
             
         }
@@ -161,7 +162,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     {
         // Reads the title, message and time fields set by the caller, so they must be assigned
         // before this runs.
-        X.c notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         Intent  intent;
         Intent  data;
         Bundle  bundle;
@@ -218,24 +219,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         
         //Build notification.
-        notificationBuilder = new X.c(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
         
         //Set parameters.
-        notificationBuilder.c(R.drawable.ic_launcher);
-        notificationBuilder.c(title);
-        notificationBuilder.b(message);
-        notificationBuilder.a(true);
-        notificationBuilder.a(notificationSound);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(notificationSound);
         // Request code 0 with FLAG_UPDATE_CURRENT: the pending intent carries this push's extras,
         // and FLAG_ONE_SHOT lets it be used once only.
-        notificationBuilder.b(Notification.PRIORITY_HIGH);
-        notificationBuilder.a(pendingIntent);
-        notificationBuilder.d(Notification.DEFAULT_SOUND);
+        notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
 
         
         //Display notification
         manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(notificationID, notificationBuilder.a());
+        manager.notify(notificationID, notificationBuilder.build());
 
 
     }//showNotification

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -35,12 +36,12 @@ public class NotificationDetailFragment extends android.support.v4.app.Fragment 
     //*************************************************
     //Lifecycle callback: stops listening for notification broadcasts.
     @Override
-    public void N() {
+    public void onDestroyView() {
         //Call the super method.
-        super.N();
+        super.onDestroyView();
 
         //Stop listening for new notification details.
-        a.b.g.a.d.a(getActivity()).a(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 
     }
 
@@ -96,7 +97,7 @@ public class NotificationDetailFragment extends android.support.v4.app.Fragment 
         //Listen for requests to update the UI with 
         //new notification details based on new push 
         //notifications.        
-        a.b.g.a.d.a(getActivity()).a(receiver, new IntentFilter("PUSH_NOTIFICATIONS_VIEW"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("PUSH_NOTIFICATIONS_VIEW"));
 
         
         //Get views
@@ -106,7 +107,7 @@ public class NotificationDetailFragment extends android.support.v4.app.Fragment 
 
 
         //Set their content from the bundle.
-        args = i();
+        args = getArguments();
 
         // Without arguments the views keep their layout text until a push arrives.
         if (args != null)
@@ -145,7 +146,7 @@ public class NotificationDetailFragment extends android.support.v4.app.Fragment 
     //*****************************************************************
     //Handles a selected menu item.
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         //Create proverb fragment here ...
         if (item.getItemId() == R.id.mnuHome) {
             ProverbsFragment fragment = new ProverbsFragment();
@@ -153,13 +154,13 @@ public class NotificationDetailFragment extends android.support.v4.app.Fragment 
 
             // Pops the back stack before adding the proverbs screen, so that back does not return
             // here.
-            p().d();
+            getFragmentManager().popBackStackImmediate();
 
             //Show the proverbs fragment in the main screen container.
-            FragmentTransaction transaction = getActivity().e().a();
-            transaction.a(R.id.mainScreen, fragment);
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mainScreen, fragment);
             // Replaces what the container shows with the proverbs screen.
-            transaction.a();
+            transaction.commit();
         }//if
         else
         {
@@ -181,12 +182,12 @@ public class NotificationDetailFragment extends android.support.v4.app.Fragment 
     //*************************************************
     //Indicates that the fragment has its own menu.
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         //Call the super method.
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         //Indicate that the fragment has its own menu.
-        f(true);
+        setHasOptionsMenu(true);
     }
 
 

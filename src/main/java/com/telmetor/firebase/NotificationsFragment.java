@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -111,7 +112,7 @@ public class NotificationsFragment extends android.support.v4.app.Fragment {
     //**************************************************************
     //Lifecycle callback: closes the database if it was opened.
     @Override
-    public void J() {
+    public void onDestroy() {
         // The store is closed again here even though loadNotifications already closed it.
         if (database != null) {
             //Close the database
@@ -119,7 +120,7 @@ public class NotificationsFragment extends android.support.v4.app.Fragment {
         }//if.
 
         //Call the super method.
-        super.J();
+        super.onDestroy();
 
     }
 
@@ -130,12 +131,12 @@ public class NotificationsFragment extends android.support.v4.app.Fragment {
     //**************************************************************
     //Lifecycle callback: stops listening for notification broadcasts.
     @Override
-    public void N() {
+    public void onDestroyView() {
         //Call the super method.
-        super.N();
+        super.onDestroyView();
         
         //Stop listening for requests to refresh the notifications.
-        a.b.g.a.d.a(getActivity()).a(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         
 
     }
@@ -202,7 +203,7 @@ public class NotificationsFragment extends android.support.v4.app.Fragment {
             //Listen for requests to refresh the 
             //notifications when open, .e.g. after 
             //installing a new push notifications.
-            a.b.g.a.d.a(getActivity()).a(receiver, new IntentFilter("PUSH_NOTIFICATIONS_VIEW"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("PUSH_NOTIFICATIONS_VIEW"));
 
             //Listen for item clicks
             listView.setOnItemClickListener(new ItemClickListener(this));
@@ -229,7 +230,7 @@ public class NotificationsFragment extends android.support.v4.app.Fragment {
     //**************************************************************
     //Handles a selected menu item.
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         //Check if user selected Delete All menu...
         //and prompt for deletion.
         if (item.getItemId() == R.id.mnu_delete_all) {
@@ -275,12 +276,12 @@ public class NotificationsFragment extends android.support.v4.app.Fragment {
     //**************************************************************
     //Indicates that the fragment has its own menu.
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         //Call the super method.
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         //Indicate that the fragment has its own menu.
-        f(true);
+        setHasOptionsMenu(true);
 
     }
 

@@ -71,15 +71,15 @@ public class AppUtils {
                                        android.support.v4.app.Fragment newFragment,
                                        Bundle extras) {
 
-        FragmentTransaction transaction = activity.e().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         if (extras != null) {
-            newFragment.m(extras);
+            newFragment.setArguments(extras);
         }
 
-        transaction.a(R.id.mainScreen, newFragment);
+        transaction.replace(R.id.mainScreen, newFragment);
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public static void handleHomeMenuItem(android.support.v4.app.FragmentActivity activity, MenuItem item) {

@@ -40,9 +40,9 @@ public class MoreAppsFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MoreAppsFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         AppUtils.handleHomeMenuItem(getActivity(), item);
         return true;
     }

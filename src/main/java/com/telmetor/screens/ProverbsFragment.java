@@ -41,9 +41,9 @@ public class ProverbsFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -122,9 +122,9 @@ public class ProverbsFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void J() {
+    public void onDestroy() {
         Debug.stopMethodTracing();
         TextToSpeechHelper.stopSpeaking();
-        super.J();
+        super.onDestroy();
     }
 }
