@@ -255,7 +255,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                     AppRatingManager.checkAppRating(Main.this);
                     Main.this.sendTokenToServer();
                     AppUtils.logScreenView(Main.this.getApplicationContext(), "Main");
-                    FirebaseInstanceId.getInstance().c();
+                    FirebaseInstanceId.getInstance().getToken();
                     Log.d("Main", "Refreshed token received");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -4,11 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.AppMeasurement;
-import com.google.android.gms.measurement.b.Y;
+import com.google.android.gms.measurement.internal.MeasurementService;
+import com.google.firebase.DataCollectionDefaultChange;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.analytics.a.a_2;
-import com.google.firebase.analytics.a.b_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl;
+import com.google.firebase.components.EventBus;
+import com.google.firebase.events.Event;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.telmetor.firebase.MyFirebaseInstanceIDService;
 import com.telmetor.malayalamproverbs.R;
 
@@ -35,10 +40,10 @@ public class FirebaseTest extends AppTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("com.google.firebase.INSTANCE_ID_EVENT", started.getAction());
         runService(started);
-        String token = FirebaseInstanceId.getInstance().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, main.prefs.getFcmToken());
         assertTrue(main.prefs.isNewFcm());
-        assertTrue(com.google.firebase.messaging.a_2.a().b().contains("aiv"));
+        assertTrue(FirebaseMessaging.getInstance().getTopics().contains("aiv"));
 
         main.prefs.saveToken("first");
         main.prefs.setNewFcm(false);
@@ -58,27 +63,27 @@ public class FirebaseTest extends AppTest {
 
     @Test
     public void connectorForwardsWhatItsChecksAllowAndFollowsDataCollection() {
-        b.b.b.a.c events = new b.b.b.a.c();
-        a_2 connector = b_2.a(new b.b.b.b_2(true, true), RuntimeEnvironment.getApplication(), events);
-        AppMeasurement measurement = Y.a(RuntimeEnvironment.getApplication(), null).x();
+        EventBus events = new EventBus();
+        AnalyticsConnector connector = AnalyticsConnectorImpl.getInstance(new FirebaseApp(true, true), RuntimeEnvironment.getApplication(), events);
+        AppMeasurement measurement = MeasurementService.getInstance(RuntimeEnvironment.getApplication(), null).getAppMeasurement();
         Bundle campaign = new Bundle();
         campaign.putString("_cmp", "spring");
 
-        connector.a("fcm", "_nr", campaign);
-        connector.a("app", "share", campaign);
-        connector.a("web", "share", null);
-        connector.a("app", "firebase_share", null);
-        connector.a("fcm", "_ln", "spring");
-        connector.a("fcm", "level", "3");
-        connector.a("app", "level", "3");
+        connector.logEvent("fcm", "_nr", campaign);
+        connector.logEvent("app", "share", campaign);
+        connector.logEvent("web", "share", null);
+        connector.logEvent("app", "firebase_share", null);
+        connector.setUserProperty("fcm", "_ln", "spring");
+        connector.setUserProperty("fcm", "level", "3");
+        connector.setUserProperty("app", "level", "3");
         assertEquals(Arrays.asList("event:fcm:_nr", "property:fcm:_ln=spring", "property:app:level=3"), measurement.getLog());
 
-        events.b(new b.b.b.a.a<>(new b.b.b.a_2(false)));
+        events.publish(new Event<>(new DataCollectionDefaultChange(false)));
         assertFalse(measurement.isEnabled());
-        connector.a("app", "share", null);
+        connector.logEvent("app", "share", null);
         assertEquals(3, measurement.getLog().size());
-        events.b(new b.b.b.a.a<>(new b.b.b.a_2(true)));
-        connector.a("app", "share", null);
+        events.publish(new Event<>(new DataCollectionDefaultChange(true)));
+        connector.logEvent("app", "share", null);
         assertEquals("event:app:share", measurement.getLog().get(3));
     }
 }

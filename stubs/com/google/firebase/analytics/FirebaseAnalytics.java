@@ -31,7 +31,7 @@ public class FirebaseAnalytics {
     }
 
     // Keeps the pair as "name=value".
-    public synchronized void a(String name, String value) {
+    public synchronized void setUserProperty(String name, String value) {
         pairs.add(name + "=" + value);
     }
 

@@ -27,7 +27,7 @@ public class FirebaseInstanceId {
     }
 
     // Returns the kept token; makes, keeps and announces a new one when none is kept yet.
-    public String c() {
+    public String getToken() {
         Application app = ActivityThread.currentApplication();
         if (app == null) {
             throw new IllegalStateException("No application is running");

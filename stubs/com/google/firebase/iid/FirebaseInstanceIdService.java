@@ -1,5 +1,5 @@
 /* Stand-in for the Firebase Instance ID service: when started with INSTANCE_ID_EVENT it calls
- * a() (the token was refreshed), which the app overrides. */
+ * onTokenRefresh(), which the app overrides. */
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -9,14 +9,14 @@ import android.os.IBinder;
 public class FirebaseInstanceIdService extends Service {
 
     // Called when the token was refreshed; empty by default.
-    public void a() {
+    public void onTokenRefresh() {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
             if (intent != null && "com.google.firebase.INSTANCE_ID_EVENT".equals(intent.getAction())) {
-                a();
+                onTokenRefresh();
             }
         } finally {
             stopSelf(startId);

@@ -1,6 +1,6 @@
 /* Stand-in for the Firebase Messaging service: when started with MESSAGING_EVENT it hands the
- * intent's extras to a(d) as a message; when started with NEW_TOKEN it hands the "token" extra to
- * b(String). Both are empty by default and overridden by the app. */
+ * intent's extras to onMessageReceived as a message; when started with NEW_TOKEN it hands the
+ * "token" extra to onNewToken. Both are empty by default and overridden by the app. */
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -10,11 +10,11 @@ import android.os.IBinder;
 public class FirebaseMessagingService extends Service {
 
     // Called with each received message; empty by default.
-    public void a(d message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     // Called with a new token; empty by default.
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
@@ -22,9 +22,9 @@ public class FirebaseMessagingService extends Service {
         try {
             String action = intent == null ? null : intent.getAction();
             if ("com.google.firebase.MESSAGING_EVENT".equals(action)) {
-                a(new d(intent.getExtras()));
+                onMessageReceived(new RemoteMessage(intent.getExtras()));
             } else if ("com.google.firebase.messaging.NEW_TOKEN".equals(action)) {
-                b(intent.getStringExtra("token"));
+                onNewToken(intent.getStringExtra("token"));
             }
         } finally {
             stopSelf(startId);

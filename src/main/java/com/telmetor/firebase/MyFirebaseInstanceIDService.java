@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.telmetor.common.PreferenceStore;
 
 /**
@@ -14,9 +15,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     //Called with the refreshed token.
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         
-        String	token = FirebaseInstanceId.getInstance().c();
+        String	token = FirebaseInstanceId.getInstance().getToken();
         
         Log.d("MyFirebaseIIDService", "Refreshed token: " + token);
         
@@ -41,7 +42,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                 ps.setNewFcm(true);
 
                 //Hand the "aiv" topic to Firebase Messaging.
-                com.google.firebase.messaging.a_2.a().a("aiv");
+                FirebaseMessaging.getInstance().subscribeToTopic("aiv");
                 
             }//if
         

@@ -13,6 +13,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.telmetor.Main;
 import com.telmetor.malayalamproverbs.R;
 
@@ -35,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     //Called when a message is received.
     @Override
-    public void a(com.google.firebase.messaging.d remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Map<String, String> data;
         Bundle bundle;
         Intent notification;
@@ -43,14 +44,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // A message may carry both a data payload and a notification payload; each is handled on
         // its own, so such a message is saved and shown twice.
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.c());
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
         //This data section of the message can contain one or more key value pairs.
-        if (remoteMessage.b().size() > 0) {
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
 
             //Get the map of key-values in the message.
-            data = remoteMessage.b();
+            data = remoteMessage.getData();
             
             //Intialise bundle to pass to BroadcastReceiver.
             bundle = new Bundle();
@@ -61,7 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // A key missing from the data map leaves this null, and the store's not-null columns
             // then reject the insert.
             message = data.get("message");
-            time = remoteMessage.e();
+            time = remoteMessage.getSentTime();
 
             
             //Populate the bundle
@@ -89,14 +90,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         //Handle the notification payload, if any.
-        if (remoteMessage.d() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.d().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
             // The notification payload's title and body overwrite any values the data payload set
             // above.
-            title = remoteMessage.d().b();
-            message = remoteMessage.d().a();
-            time = remoteMessage.e();
+            title = remoteMessage.getNotification().getTitle();
+            message = remoteMessage.getNotification().getBody();
+            time = remoteMessage.getSentTime();
 
             //Prepare the broadcast intent.
             notification = new Intent("PUSH_NOTIFICATIONS_VIEW");
@@ -116,7 +117,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             
         }
 
-    }//a
+    }//onMessageReceived
 
 
 
@@ -158,7 +159,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /*
     *   Saves the notification and displays it.
     */
-    private void showNotification(com.google.firebase.messaging.d remoteMessage)
+    private void showNotification(RemoteMessage remoteMessage)
     {
         // Reads the title, message and time fields set by the caller, so they must be assigned
         // before this runs.
@@ -189,7 +190,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         
         
         //Save notification first.
-        saveNotification(title, message, remoteMessage.e());
+        saveNotification(title, message, remoteMessage.getSentTime());
         
         //Create bundle.
         bundle = new Bundle();
@@ -248,13 +249,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     //Logs the refreshed token.
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
         // Only logs the token; storing and subscribing are left to the instance ID service.
-        super.b(token);
+        super.onNewToken(token);
 
         Log.e("Refreshed token:", token);
 
-    }//b
+    }//onNewToken
     
 
 

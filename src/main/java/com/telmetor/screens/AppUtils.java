@@ -111,7 +111,7 @@ public class AppUtils {
 
     public static void logScreenView(Context context, String screenName) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-        analytics.a("screen", screenName);
+        analytics.setUserProperty("screen", screenName);
     }
 
     public static boolean isNetworkAvailable(Context context) {

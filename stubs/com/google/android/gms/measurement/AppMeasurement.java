@@ -17,7 +17,7 @@ public class AppMeasurement {
     }
 
     // Turns measurement on or off.
-    public synchronized void a(boolean enabled) {
+    public synchronized void setMeasurementEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -28,7 +28,7 @@ public class AppMeasurement {
     }
 
     // Sets a user property.
-    public synchronized void a(String origin, String name, Object value) {
+    public synchronized void setUserPropertyInternal(String origin, String name, Object value) {
         if (enabled) {
             log.add("property:" + origin + ":" + name + "=" + value);
         }

@@ -1,7 +1,7 @@
 /* Stand-in for the Firebase event handler: called with each event of the type it subscribed to. */
-package b.b.b.a;
+package com.google.firebase.events;
 
-public interface b<T> {
+public interface EventHandler<T> {
 
-    void a(a<T> event);
+    void handle(Event<T> event);
 }

@@ -1,24 +1,24 @@
 /* Stand-in for the Firebase app: only says whether it is the default app and whether data
  * collection is enabled by default. */
-package b.b.b;
+package com.google.firebase;
 
-public class b_2 {
+public class FirebaseApp {
 
     private final boolean defaultApp;
     private final boolean dataCollectionDefaultEnabled;
 
-    public b_2(boolean defaultApp, boolean dataCollectionDefaultEnabled) {
+    public FirebaseApp(boolean defaultApp, boolean dataCollectionDefaultEnabled) {
         this.defaultApp = defaultApp;
         this.dataCollectionDefaultEnabled = dataCollectionDefaultEnabled;
     }
 
     // Whether data collection is enabled by default.
-    public boolean e() {
+    public boolean isDataCollectionDefaultEnabled() {
         return dataCollectionDefaultEnabled;
     }
 
     // Whether this is the default app.
-    public boolean f() {
+    public boolean isDefaultApp() {
         return defaultApp;
     }
 }

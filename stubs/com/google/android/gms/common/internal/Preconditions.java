@@ -1,13 +1,13 @@
 /* Stand-in for the Play services precondition helper: a null check. */
 package com.google.android.gms.common.internal;
 
-public class q {
+public class Preconditions {
 
-    private q() {
+    private Preconditions() {
     }
 
     // Returns the reference, or throws NullPointerException when it is null.
-    public static <T> T a(T reference) {
+    public static <T> T checkNotNull(T reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }

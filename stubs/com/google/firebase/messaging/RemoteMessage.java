@@ -7,12 +7,12 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class d {
+public class RemoteMessage {
 
     private final Bundle extras;
     private final Notification notification;
 
-    public d(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         this.extras = extras == null ? new Bundle() : new Bundle(extras);
         if (this.extras.containsKey("gcm.notification.body")
                 || this.extras.containsKey("gcm.notification.title")) {
@@ -27,7 +27,7 @@ public class d {
     // The data payload: every extra except "from" and keys starting "google." or "gcm.";
     // values are turned into strings, null values are left out.
     @SuppressWarnings("deprecation")
-    public Map<String, String> b() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<String, String>();
         for (String key : extras.keySet()) {
             if (key.startsWith("google.") || key.startsWith("gcm.") || key.equals("from")) {
@@ -42,18 +42,18 @@ public class d {
     }
 
     // The sender (extra "from"), or null.
-    public String c() {
+    public String getFrom() {
         return extras.getString("from");
     }
 
     // The notification part, or null when the message has none.
-    public Notification d() {
+    public Notification getNotification() {
         return notification;
     }
 
     // The sent time in ms (extra "google.sent_time", a long or a numeric string); 0 when missing.
     @SuppressWarnings("deprecation")
-    public long e() {
+    public long getSentTime() {
         Object value = extras.get("google.sent_time");
         if (value instanceof Number) {
             return ((Number) value).longValue();
@@ -79,12 +79,12 @@ public class d {
         }
 
         // The body, or null.
-        public String a() {
+        public String getBody() {
             return body;
         }
 
         // The title, or null.
-        public String b() {
+        public String getTitle() {
             return title;
         }
     }

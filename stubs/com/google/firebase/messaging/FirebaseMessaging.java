@@ -5,26 +5,26 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class a_2 {
+public class FirebaseMessaging {
 
-    private static final a_2 INSTANCE = new a_2();
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
     private final Set<String> topics = new LinkedHashSet<String>();
 
-    private a_2() {
+    private FirebaseMessaging() {
     }
 
-    public static a_2 a() {
+    public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
     // Subscribes to the topic.
-    public synchronized void a(String topic) {
+    public synchronized void subscribeToTopic(String topic) {
         topics.add(topic);
     }
 
     // The subscribed topics, in subscription order (for tests).
-    public synchronized Set<String> b() {
+    public synchronized Set<String> getTopics() {
         return Collections.unmodifiableSet(new LinkedHashSet<String>(topics));
     }
 }

@@ -1,16 +1,16 @@
 /* Stand-in for a Firebase event: carries one payload. */
-package b.b.b.a;
+package com.google.firebase.events;
 
-public class a<T> {
+public class Event<T> {
 
     private final T payload;
 
-    public a(T payload) {
+    public Event(T payload) {
         this.payload = payload;
     }
 
     // The payload.
-    public T a() {
+    public T getPayload() {
         return payload;
     }
 }

@@ -1,14 +1,14 @@
 /* Stand-in for the Firebase Analytics connector interface, which other Firebase parts use to log
  * events and set user properties. */
-package com.google.firebase.analytics.a;
+package com.google.firebase.analytics.connector;
 
 import android.os.Bundle;
 
-public interface a_2 {
+public interface AnalyticsConnector {
 
     // Logs an event from the given origin.
-    void a(String origin, String name, Bundle params);
+    void logEvent(String origin, String name, Bundle params);
 
     // Sets a user property from the given origin.
-    void a(String origin, String name, Object value);
+    void setUserProperty(String origin, String name, Object value);
 }

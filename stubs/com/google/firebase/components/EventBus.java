@@ -1,17 +1,21 @@
-/* Stand-in for the Firebase event bus: keeps handlers per payload type; b(event) publishes an
- * event to every handler whose type the payload is an instance of, each run on its executor. */
-package b.b.b.a;
+/* Stand-in for the Firebase event bus: keeps handlers per payload type; publish(event)
+ * publishes an event to every handler whose type the payload is an instance of, each run on its executor. */
+package com.google.firebase.components;
+
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class c implements d {
+public class EventBus implements Subscriber {
 
     private final List<Entry> entries = new ArrayList<Entry>();
 
     @Override
-    public synchronized <T> void a(Class<T> type, Executor executor, b<? super T> handler) {
+    public synchronized <T> void subscribe(Class<T> type, Executor executor, EventHandler<? super T> handler) {
         if (type == null || executor == null || handler == null) {
             throw new NullPointerException();
         }
@@ -20,8 +24,8 @@ public class c implements d {
 
     // Publishes the event (its payload must not be null) to the matching handlers.
     @SuppressWarnings("unchecked")
-    public void b(final a<?> event) {
-        Object payload = event.a();
+    public void publish(final Event<?> event) {
+        Object payload = event.getPayload();
         if (payload == null) {
             throw new NullPointerException("event payload");
         }
@@ -34,11 +38,11 @@ public class c implements d {
             }
         }
         for (Entry entry : matching) {
-            final b<Object> handler = (b<Object>) entry.handler;
+            final EventHandler<Object> handler = (EventHandler<Object>) entry.handler;
             entry.executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    handler.a((a<Object>) event);
+                    handler.handle((Event<Object>) event);
                 }
             });
         }
@@ -48,9 +52,9 @@ public class c implements d {
 
         final Class<?> type;
         final Executor executor;
-        final b<?> handler;
+        final EventHandler<?> handler;
 
-        Entry(Class<?> type, Executor executor, b<?> handler) {
+        Entry(Class<?> type, Executor executor, EventHandler<?> handler) {
             this.type = type;
             this.executor = executor;
             this.handler = handler;

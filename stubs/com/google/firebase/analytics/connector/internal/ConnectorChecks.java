@@ -8,23 +8,23 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.List;
 
-public class b_2 {
+public class ConnectorChecks {
 
     private static final List<String> ORIGINS = Arrays.asList("fcm", "fiam", "fdl", "app", "crash", "auto");
     private static final List<String> CAMPAIGN_ORIGINS = Arrays.asList("fcm", "fdl", "fiam");
     private static final String[] RESERVED_PREFIXES = {"firebase_", "google_", "ga_"};
 
-    private b_2() {
+    private ConnectorChecks() {
     }
 
     // Origin: non-null and one of "fcm", "fiam", "fdl", "app", "crash", "auto".
-    public static boolean a(String origin) {
+    public static boolean isValidOrigin(String origin) {
         return origin != null && ORIGINS.contains(origin);
     }
 
     // Event: valid name of at most 40 chars, and no param key (params may be empty) with a
     // reserved prefix.
-    public static boolean a(String name, Bundle params) {
+    public static boolean isValidEvent(String name, Bundle params) {
         if (!validName(name, 40)) {
             return false;
         }
@@ -39,7 +39,7 @@ public class b_2 {
     }
 
     // Event from an origin: a "_cmp" (campaign) param is only allowed from "fcm", "fdl", "fiam".
-    public static boolean a(String origin, String name, Bundle params) {
+    public static boolean isValidCampaign(String origin, String name, Bundle params) {
         if (params != null && params.containsKey("_cmp")) {
             return CAMPAIGN_ORIGINS.contains(origin);
         }
@@ -47,7 +47,7 @@ public class b_2 {
     }
 
     // User property: valid name of at most 24 chars; origin "fcm" may only set "_ln".
-    public static boolean a(String origin, String name) {
+    public static boolean isValidUserProperty(String origin, String name) {
         if (!validName(name, 24)) {
             return false;
         }
