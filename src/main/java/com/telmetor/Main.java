@@ -18,10 +18,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
+import android.text.format.DateUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.telmetor.common.AdManager;
@@ -46,10 +49,10 @@ import org.json.JSONObject;
 public class Main extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     private final String tag = "Main";
     private DrawerLayout drawerLayout;
-    private AdManager lifecycleHelper;
+    private AdManager adManager;
     PreferenceStore prefs;
     Context appContext;
-    TextToSpeechHelper tracker;
+    TextToSpeechHelper textToSpeechHelper;
     boolean initialized = false;
 
     @Override
@@ -57,8 +60,8 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         if (getFragmentManager().getBackStackEntryCount() > 1) {
             getFragmentManager().popBackStack();
         }
-        if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        if (this.drawerLayout.isDrawerOpen(Gravity.START)) {
+            this.drawerLayout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -67,9 +70,9 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
     @Override
     protected void onCreate(Bundle bundle) {
         if (InitApplication.getInstance().isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(bundle);
         setContentView(R.layout.main);
@@ -91,7 +94,6 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
     @Override
     public void onDestroy() {
         Debug.stopMethodTracing();
-        AdManager adManager = this.lifecycleHelper;
         if (adManager != null) {
             adManager.destroyAd();
         }
@@ -101,7 +103,6 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
     @Override
     public void onPause() {
         super.onPause();
-        AdManager adManager = this.lifecycleHelper;
         if (adManager != null) {
             adManager.pauseAd();
         }
@@ -154,12 +155,12 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                 fragment = null;
                 break;
             case R.id.navFollowUsOnInstagram:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/exampledev/"));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/exampledev/"));
                 startActivity(intent);
                 fragment = null;
                 break;
             case R.id.navFollowUsOnTwitter:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/exampledev"));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/exampledev"));
                 startActivity(intent);
                 fragment = null;
                 break;
@@ -169,8 +170,8 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
             case R.id.navLikeUsOnFacebook:
                 // Open the page in the Facebook app when it is installed, else in the browser
                 intent = AppUtils.isPackageInstalled(this.appContext, "com.facebook.katana")
-                        ? new Intent("android.intent.action.VIEW", Uri.parse("fb://facewebmodal/f?href=https://www.facebook.com/exampledev"))
-                        : new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/exampledev"));
+                        ? new Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=https://www.facebook.com/exampledev"))
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/exampledev"));
                 startActivity(intent);
                 fragment = null;
                 break;
@@ -181,7 +182,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                 fragment = new NotificationsFragment();
                 break;
             case R.id.navRatingMe:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.telmetor.malayalamproverbs"));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.telmetor.malayalamproverbs"));
                 startActivity(intent);
                 fragment = null;
                 break;
@@ -194,8 +195,8 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                 break;
             case R.id.navTellToFriends: {
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
-                shareIntent.putExtra("android.intent.extra.TEXT", "Hey,\n\nCheck out our Proverbs app for your smart phone. \n\nYou can download from https://play.google.com/store/apps/details?id=com.telmetor.malayalamproverbs");
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Hey,\n\nCheck out our Proverbs app for your smart phone. \n\nYou can download from https://play.google.com/store/apps/details?id=com.telmetor.malayalamproverbs");
                 shareIntent.setType("text/plain");
                 intent = Intent.createChooser(shareIntent, "Share by");
                 startActivity(intent);
@@ -203,12 +204,12 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                 break;
             }
             case R.id.navVisitOurWebsite:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("http://vendor.example/"));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://vendor.example/"));
                 startActivity(intent);
                 fragment = null;
                 break;
             case R.id.navWatchUsOnYouTube:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/exampledev"));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/exampledev"));
                 startActivity(intent);
                 fragment = null;
                 break;
@@ -224,7 +225,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
             }
             transaction.commit();
         }
-        this.drawerLayout.closeDrawer(8388611);
+        this.drawerLayout.closeDrawer(Gravity.START);
         AppUtils.hideKeyboard(this);
     }
 
@@ -268,7 +269,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         long lastUpdateCheck = this.prefs.getLastUpdateCheck();
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         // Check quietly for a new version when more than 30 days have passed
-        if ((timeInMillis - lastUpdateCheck) / 86400000 > 30) {
+        if ((timeInMillis - lastUpdateCheck) / DateUtils.DAY_IN_MILLIS > 30) {
             fetchLatestVersionQuietly();
             this.prefs.setLastUpdateCheck(timeInMillis);
         }
@@ -284,8 +285,8 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
             sb.append(content.replace("<li>", "<li>&bull; "));
             sb.append("<br>");
             String message = sb.toString();
-            if (Build.VERSION.SDK_INT >= 24) {
-                builder.setMessage(Html.fromHtml(message, 0));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                builder.setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 //noinspection deprecation
                 builder.setMessage(Html.fromHtml(message));
@@ -303,8 +304,8 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         builder.setTitle("Check for Updates");
         builder.setIcon(R.drawable.ic_launcher);
         String str = "Version: 2.0.0<br><br>Your application is up to date.<br>";
-        if (Build.VERSION.SDK_INT >= 24) {
-            builder.setMessage(Html.fromHtml(str, 0));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            builder.setMessage(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY));
         } else {
             //noinspection deprecation
             builder.setMessage(Html.fromHtml(str));
@@ -315,13 +316,13 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
 
     private void fetchLatestVersion() {
         int versionCode = AppUtils.getVersionCode(this, "com.telmetor.malayalamproverbs");
-        JsonObjectRequest request = new JsonObjectRequest(1, "http://mobile.vendor.example/updates/malayalam_proverbs.txt", (JSONObject) null, new VersionResponseListener(this, versionCode), new MainErrorListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://mobile.vendor.example/updates/malayalam_proverbs.txt", (JSONObject) null, new VersionResponseListener(this, versionCode), new MainErrorListener(this));
         RequestQueueManager.getInstance(this).addToRequestQueue(request);
     }
 
     private void fetchLatestVersionQuietly() {
         int versionCode = AppUtils.getVersionCode(this, "com.telmetor.malayalamproverbs");
-        JsonObjectRequest request = new JsonObjectRequest(1, "http://mobile.vendor.example/updates/malayalam_proverbs.txt", (JSONObject) null, new VersionCheckListener(this, versionCode), new ErrorLogListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://mobile.vendor.example/updates/malayalam_proverbs.txt", (JSONObject) null, new VersionCheckListener(this, versionCode), new ErrorLogListener(this));
         RequestQueueManager.getInstance(this).addToRequestQueue(request);
     }
 
@@ -337,9 +338,9 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         }
     }
 
-    void initHelper() {
-        this.lifecycleHelper = new AdManager(this);
-        this.lifecycleHelper.loadBannerAd();
+    void initAdManager() {
+        this.adManager = new AdManager(this);
+        this.adManager.loadBannerAd();
     }
 
     boolean isEmulator() {
@@ -370,7 +371,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         try {
             String fcmToken = this.prefs.getFcmToken();
             if (this.prefs.isNewFcm() && !fcmToken.equals("")) {
-                RequestQueueManager.getInstance(getApplicationContext()).addToRequestQueue(new SaveTokenRequest(this, 1, "http://mobile.vendor.example/firebase/push_notification/save_token.php", new TokenResponseListener(this), new TokenErrorListener(this), fcmToken));
+                RequestQueueManager.getInstance(getApplicationContext()).addToRequestQueue(new SaveTokenRequest(this, Request.Method.POST, "http://mobile.vendor.example/firebase/push_notification/save_token.php", new TokenResponseListener(this), new TokenErrorListener(this), fcmToken));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,17 +20,17 @@ class SaveTokenRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("Content-Type", "application/x-www-form-urlencoded");
-        return hashMap;
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
+        return headers;
     }
 
     @Override
     protected Map<String, String> getParams() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("token", this.token);
-        hashMap.put("app_bundle", "com.telmetor.malayalamproverbs");
-        hashMap.put("app_version", "2.0.0");
-        return hashMap;
+        Map<String, String> params = new HashMap<>();
+        params.put("token", this.token);
+        params.put("app_bundle", "com.telmetor.malayalamproverbs");
+        params.put("app_version", "2.0.0");
+        return params;
     }
 }

@@ -12,9 +12,8 @@ class StartServicesRunnable implements Runnable {
 
     @Override
     public void run() {
-        Main main = this.main;
-        main.tracker = new TextToSpeechHelper(main.appContext);
-        this.main.tracker.initTts();
-        this.main.initHelper();
+        this.main.textToSpeechHelper = new TextToSpeechHelper(this.main.appContext);
+        this.main.textToSpeechHelper.initTts();
+        this.main.initAdManager();
     }
 }

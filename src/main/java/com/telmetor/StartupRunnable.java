@@ -10,6 +10,6 @@ class StartupRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.main.new StartupTask().execute(new Void[0]);
+        this.main.new StartupTask().execute();
     }
 }

@@ -54,7 +54,7 @@ class DeleteButtonListener
         // NumberFormatException.
         notificationId = Long.parseLong(s);
 
-        Log.i("Error", (String)v.getTag().toString());
+        Log.i("Error", v.getTag().toString());
         
         
         //Prompt upon deletion.

@@ -31,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Main.
      */
     String  clickAction = "";
-    Long  time = 0l;
+    Long  time = 0L;
 
 
     //Called when a message is received.
@@ -165,7 +165,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // before this runs.
         NotificationCompat.Builder notificationBuilder;
         Intent  intent;
-        Intent  data;
         Bundle  bundle;
         PendingIntent   pendingIntent;
         int     notificationID;
@@ -201,15 +200,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         bundle.putLong("time", time);
         bundle.putString("click_action", clickAction);
        
-        //Use the same intent for the notification.
-        data = intent;
-
         //Add bundle.
-        data.putExtras(bundle);
+        intent.putExtras(bundle);
 
         
         //Get PendingIntent.
-        pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
 

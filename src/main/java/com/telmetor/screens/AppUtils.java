@@ -147,7 +147,7 @@ public class AppUtils {
         //noinspection ConstantConditions
         TextView textView = (TextView) dialog.findViewById(android.R.id.message);
 
-        textView.setLineSpacing(3, (float) 1.0);
+        textView.setLineSpacing(3, 1.0f);
         textView.setTextSize(15);
         Linkify.addLinks(textView, Linkify.ALL);
         textView.setGravity(Gravity.CENTER);
@@ -158,7 +158,7 @@ public class AppUtils {
         final String appName = "Proverbs";
         final String appVersion = "2.0.0";
 
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL,
                 new String[]{"contact@vendor.example"});

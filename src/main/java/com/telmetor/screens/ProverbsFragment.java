@@ -1,5 +1,6 @@
 package com.telmetor.screens;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Debug;
@@ -112,11 +113,11 @@ public class ProverbsFragment extends android.support.v4.app.Fragment {
 
         if (requestCode == 200) {
 
-            if (resultCode == -1 && null != data) {
+            if (resultCode == Activity.RESULT_OK && null != data) {
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 //noinspection ConstantConditions
                 searchBox.setText(String.valueOf(result.get(0).charAt(0)));
-                searchBox.setText(String.format("%s%s", searchBox.getText(), String.valueOf(result.get(0).substring(1, result.get(0).length()))));
+                searchBox.setText(String.format("%s%s", searchBox.getText(), result.get(0).substring(1)));
             }
         }
     }
