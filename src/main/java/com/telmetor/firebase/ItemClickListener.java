@@ -28,7 +28,7 @@ class ItemClickListener
 
     //*************************************************
     @Override
-    public void onItemClick(AdapterView<?> parent, final View v, final int position, final long platformId) {
+    public void onItemClick(AdapterView<?> parent, final View v, final int position, final long id) {
         // Values are read from the row's text views rather than the data set, so they match
         // exactly what is shown.
         String title, message, time;

@@ -237,7 +237,7 @@ class NotificationsAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             int nItems;
-            String word;
+            String title;
             String query;
             ArrayList<HashMap<String, String>> filtered, src;
             FilterResults results;
@@ -256,14 +256,14 @@ class NotificationsAdapter extends BaseAdapter implements Filterable {
             
             //Cycle through all items.
             for (int i = 0; i < nItems; i++) {
-                //Get word from list.
-                HashMap<String, String> p = src.get(i);
+                //Get the row from the list.
+                HashMap<String, String> row = src.get(i);
 
-                word = p.get(columnKeys[1]);
+                title = row.get(columnKeys[1]);
 
                 // A row whose title is null would throw here.
-                if (word.startsWith(query)) {
-                    filtered.add(p);
+                if (title.startsWith(query)) {
+                    filtered.add(row);
                     
                 }//if
 

@@ -80,15 +80,15 @@ public class NotificationsFragment extends android.support.v4.app.Fragment {
             time = notifications.get(i).getTime();
 
             //Build data for the list.
-            HashMap<String, String> lexicon = new HashMap<String, String>();
-            lexicon.put(columnKeys[0], id);
-            lexicon.put(columnKeys[1], title);
-            lexicon.put(columnKeys[2], message);
-            lexicon.put(columnKeys[3], time);
+            HashMap<String, String> row = new HashMap<String, String>();
+            row.put(columnKeys[0], id);
+            row.put(columnKeys[1], title);
+            row.put(columnKeys[2], message);
+            row.put(columnKeys[3], time);
 
 
-            //Add lexicon to the list.
-            items.add(lexicon);
+            //Add row to the list.
+            items.add(row);
 
         } //for
 

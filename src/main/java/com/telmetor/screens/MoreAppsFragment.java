@@ -16,18 +16,18 @@ import com.telmetor.malayalamproverbs.R;
 @SuppressWarnings("Convert2Diamond")
 public class MoreAppsFragment extends android.support.v4.app.Fragment {
 
-    void openApp(String packageName) {
+    void openApp(String storeUrl) {
 
         Intent intent;
         // Strip the store URL prefix to get the application id
-        String appId = packageName.substring(46);
+        String appId = storeUrl.substring(46);
 
         Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(appId);
 
         if (launchIntent != null) {
             intent = launchIntent;
         } else {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
         }
 
         startActivity(intent);

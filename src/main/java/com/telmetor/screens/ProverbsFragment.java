@@ -24,7 +24,7 @@ import java.util.HashMap;
 @SuppressWarnings("Convert2Diamond")
 public class ProverbsFragment extends android.support.v4.app.Fragment {
 
-    ListView wordList;
+    ListView proverbList;
     EditText searchBox;
     Button clearButton;
     Button sayButton;
@@ -59,7 +59,7 @@ public class ProverbsFragment extends android.support.v4.app.Fragment {
 
             // Getting the View Items
             searchBox = (EditText) getActivity().findViewById(R.id.txtWord);
-            wordList = (ListView) getActivity().findViewById(R.id.listWords);
+            proverbList = (ListView) getActivity().findViewById(R.id.listWords);
             clearButton = (Button) getActivity().findViewById(R.id.btnClear);
             sayButton = (Button) getActivity().findViewById(R.id.btnSay);
 
@@ -67,16 +67,16 @@ public class ProverbsFragment extends android.support.v4.app.Fragment {
             displayedRows.clear();
 
             for (int i = 0; i < englishList.size(); i++) {
-                HashMap<String, String> temp = new HashMap<String, String>();
+                HashMap<String, String> row = new HashMap<String, String>();
 
-                temp.put("col1", englishList.get(i));
-                temp.put("col2", malayalamList.get(i));
+                row.put("col1", englishList.get(i));
+                row.put("col2", malayalamList.get(i));
 
-                displayedRows.add(temp);
+                displayedRows.add(row);
             }
 
             adapter = new ProverbAdapter(getActivity(), displayedRows);
-            wordList.setAdapter(adapter);
+            proverbList.setAdapter(adapter);
 
             // Adding search suggestions
             searchBox.addTextChangedListener(new SearchTextWatcher(this));
