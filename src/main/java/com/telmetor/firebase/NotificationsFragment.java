@@ -42,7 +42,7 @@ public class NotificationsFragment extends android.support.v4.app.Fragment {
 
 
     /**
-     * The receiver is registered when the view is set up and unregistered in N().
+     * The receiver is registered when the view is set up and unregistered in onDestroyView().
      */
     private BroadcastReceiver   receiver =
         new ReloadReceiver(this);
