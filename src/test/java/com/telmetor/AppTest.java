@@ -51,8 +51,9 @@ public abstract class AppTest {
         Field queue = RequestQueueManager.class.getDeclaredField("requestQueue");
         instance.setAccessible(true);
         queue.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((RequestQueue) queue.get(instance.get(null))).stop();
+        Object manager = instance.get(null);
+        if (manager != null) {
+            ((RequestQueue) queue.get(manager)).stop();
             instance.set(null, null);
         }
     }
